@@ -152,7 +152,7 @@ public class NewClaimListActivity extends AppCompatActivity {
                                         String RICE_CARD_NO = jsonobject.getString("Rice_Card");
                                         String NOMIEENAME = jsonobject.getString("nom_name");
                                         String SECRETARIAT_NAME = jsonobject.getString("SEC_NAME");
-                                        String Mandal_Name = jsonobject.getString("Member_Name");
+                                        String Mandal_Name = jsonobject.getString("Mandal_Name");
                                         String SECRETARIAT_CODE = jsonobject.getString("sec_id");
 
                                         NewClaimDetails claims = new NewClaimDetails();
