@@ -58,6 +58,7 @@ public class NewClaimListActivity extends AppCompatActivity {
     boolean newclaims = false;
     RecyclerView newclaimrecycle_view;
     private NewClaimdetailsAdapter adapter;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -219,9 +220,8 @@ public class NewClaimListActivity extends AppCompatActivity {
             // and backoff can stretch the total wait beyond it.
             final int socketTimeout = 30 * 60000; //30 minutes.
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-            // A new queue is built on every call, so each refresh starts its own dispatcher
-            // threads.
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            // One queue serves the screen; it is stopped when the screen is destroyed.
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
             jsonObjectRequest.setRetryPolicy(policy);
             requestQueue.add(jsonObjectRequest);
             Log.e("requestQueue", "requestQueue--> " + requestQueue);
@@ -232,6 +232,12 @@ public class NewClaimListActivity extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
