@@ -77,10 +77,10 @@ public class NewClaimListActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         versiontxt.setText("Ver - " + version);
-        newclaimrecycle_view = (RecyclerView) findViewById(R.id.newclaimrecycle_view);
+        newclaimrecycle_view = findViewById(R.id.newclaimrecycle_view);
         // This check is true on every supported SDK level. It turns off StrictMode thread checks
         // for the main thread.
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -130,8 +130,7 @@ public class NewClaimListActivity extends AppCompatActivity {
                             utility.HideProgressDialog();
 
                             try {
-                                JSONObject obj = new JSONObject(Response.toString());
-                                String aa = obj.getString("status");
+                                String aa = Response.getString("status");
                                 // Status is compared as text, ignoring case, so both the boolean
                                 // true and the string "TRUE" pass.
                                 if (aa.equalsIgnoreCase("true")) {
@@ -141,11 +140,11 @@ public class NewClaimListActivity extends AppCompatActivity {
                                     cliamdetailsmodal.clear();
                                     Log.e("aa", "aa--> " + aa);
 
-                                    String Data = obj.getString("Data");
+                                    String Data = Response.getString("Data");
                                     // Data is read with getString and parsed again. getString
                                     // returns the array's JSON text, so this works whether the
                                     // server sends an array or a string holding one.
-                                    JSONArray js = new JSONArray(Data.toString());
+                                    JSONArray js = new JSONArray(Data);
                                     for (int i = 0; i < js.length(); i++) {
                                         JSONObject jsonobject = js.getJSONObject(i);
 
@@ -182,8 +181,8 @@ public class NewClaimListActivity extends AppCompatActivity {
                                     // A false status must carry Msg. If it is missing, the
                                     // JSONException goes to the catch below, which only hides the
                                     // dialog.
-                                    String msg = obj.getString("Msg");
-                                    utility.showErrorAlert(NewClaimListActivity.this, msg.toString());
+                                    String msg = Response.getString("Msg");
+                                    utility.showErrorAlert(NewClaimListActivity.this, msg);
                                     utility.HideProgressDialog();
                                     Log.e("progelse", "progelse===> " + msg);
                                 }
@@ -202,10 +201,10 @@ public class NewClaimListActivity extends AppCompatActivity {
                     // Errors are matched by their exact toString text. Only a plain ServerError
                     // and a connection reset get friendly messages; every other failure, including
                     // a ServerError carrying a message, shows the raw error text.
-                    if (error.toString().trim().equals("com.android.volley.ServerError") || error.toString().trim().equals("com.android.volley.NoConnectionError: java.net.SocketException: Connection reset".trim())) {
+                    if (error.toString().trim().equals("com.android.volley.ServerError") || error.toString().trim().equals("com.android.volley.NoConnectionError: java.net.SocketException: Connection reset")) {
                         if (error.toString().trim().equals("com.android.volley.ServerError")) {
                             utility.showErrorAlert(NewClaimListActivity.this, "Server Error , Please try again");
-                        } else if (error.toString().trim().equals("com.android.volley.NoConnectionError: java.net.SocketException: Connection reset".trim())) {
+                        } else if (error.toString().trim().equals("com.android.volley.NoConnectionError: java.net.SocketException: Connection reset")) {
                             utility.showErrorAlert(NewClaimListActivity.this, "NetWork Error , Please try again");
                         }
                     } else {
@@ -331,15 +330,15 @@ public class NewClaimListActivity extends AppCompatActivity {
 
         public Myholder(View itemView) {
             super(itemView);
-            plnametxt = (CustomTextview) itemView.findViewById(R.id.plnametxt);
-            aadharnotxt = (CustomTextview) itemView.findViewById(R.id.aadharnotxt);
-            nomineenametxt = (CustomTextview) itemView.findViewById(R.id.nomineenametxt);
-            villsecnametxt = (CustomTextview) itemView.findViewById(R.id.villsecnametxt);
-            secanametxt = (CustomTextview) itemView.findViewById(R.id.secanametxt);
-            mandalnametxt = (CustomTextview) itemView.findViewById(R.id.mandalnametxt);
-            villseccodetxt = (CustomTextview) itemView.findViewById(R.id.villseccodetxt);
-            editimage = (ImageView) itemView.findViewById(R.id.editimage);
-            card_view = (CardView) itemView.findViewById(R.id.card_view);
+            plnametxt = itemView.findViewById(R.id.plnametxt);
+            aadharnotxt = itemView.findViewById(R.id.aadharnotxt);
+            nomineenametxt = itemView.findViewById(R.id.nomineenametxt);
+            villsecnametxt = itemView.findViewById(R.id.villsecnametxt);
+            secanametxt = itemView.findViewById(R.id.secanametxt);
+            mandalnametxt = itemView.findViewById(R.id.mandalnametxt);
+            villseccodetxt = itemView.findViewById(R.id.villseccodetxt);
+            editimage = itemView.findViewById(R.id.editimage);
+            card_view = itemView.findViewById(R.id.card_view);
         }
     }
 
