@@ -125,28 +125,28 @@ public class NewClaimListActivity extends AppCompatActivity {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject,
                     new Response.Listener<JSONObject>() {
                         @Override
-                        public void onResponse(JSONObject Response) {
-                            Log.e("response", "response===> " + Response);
+                        public void onResponse(JSONObject response) {
+                            Log.e("response", "response===> " + response);
                             utility.HideProgressDialog();
 
                             try {
-                                String aa = Response.getString("status");
+                                String status = response.getString("status");
                                 // Status is compared as text, ignoring case, so both the boolean
                                 // true and the string "TRUE" pass.
-                                if (aa.equalsIgnoreCase("true")) {
+                                if (status.equalsIgnoreCase("true")) {
                                     // The list is cleared before parsing so a repeated call
                                     // replaces rows instead of appending duplicates. It is cleared
                                     // only on a true status.
                                     cliamdetailsmodal.clear();
-                                    Log.e("aa", "aa--> " + aa);
+                                    Log.e("status", "status--> " + status);
 
-                                    String Data = Response.getString("Data");
+                                    String Data = response.getString("Data");
                                     // Data is read with getString and parsed again. getString
                                     // returns the array's JSON text, so this works whether the
                                     // server sends an array or a string holding one.
-                                    JSONArray js = new JSONArray(Data);
-                                    for (int i = 0; i < js.length(); i++) {
-                                        JSONObject jsonobject = js.getJSONObject(i);
+                                    JSONArray claimsArray = new JSONArray(Data);
+                                    for (int i = 0; i < claimsArray.length(); i++) {
+                                        JSONObject jsonobject = claimsArray.getJSONObject(i);
 
                                         String POLICY_HOLDER_NAME = jsonobject.getString("Member_Name");
                                         String RICE_CARD_NO = jsonobject.getString("Rice_Card");
@@ -181,7 +181,7 @@ public class NewClaimListActivity extends AppCompatActivity {
                                     // A false status must carry Msg. If it is missing, the
                                     // JSONException goes to the catch below, which only hides the
                                     // dialog.
-                                    String msg = Response.getString("Msg");
+                                    String msg = response.getString("Msg");
                                     utility.showErrorAlert(NewClaimListActivity.this, msg);
                                     utility.HideProgressDialog();
                                     Log.e("progelse", "progelse===> " + msg);
